@@ -1,0 +1,18 @@
+package com.seldarix.VolumeBooster.fragment
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+import kotlin.jvm.functions.Function0
+
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+class ViewModelStoreOwnerProvider(private val owner: () -> ViewModelOwner) :
+    Function0<ViewModelStoreOwner> {
+    /**
+     * owner is called again on every invoke, so nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return owner().storeOwner
+    }
+
+}
