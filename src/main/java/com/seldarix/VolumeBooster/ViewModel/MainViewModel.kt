@@ -55,11 +55,15 @@ class MainViewModel(
 
     init {
       // This stays null when the repository exposes no flow.
-      isTrueState = repository.isTrueStateFromDataStore?.asLiveData()
+      isTrueState = repository.getIsTrueStateFromDataStore()?.asLiveData()
 
 
   }
 
+
+    /** The shared player, read as a property by the views. */
+    @get:JvmName("mediaPlayer")
+    val instance: MediaPlayer get() = getInstance()
 
     /**
      * Lazily creates the single MediaPlayer shared by every method here. Once created it is never

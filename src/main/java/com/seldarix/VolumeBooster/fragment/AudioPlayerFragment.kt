@@ -129,7 +129,7 @@ class AudioPlayerFragment : Fragment( ) {
                 CoroutineScope(Dispatchers.Main).launch {
                     audioNameTv.text = it.name
                     audiobinding.tvtotal.text =
-                        sharedViewModel.convertDuration(sharedViewModel.instance.duration)
+                        sharedViewModel.convertDuration(sharedViewModel.instance.duration.toLong())
                     // Max is set to the duration, so progress can be set straight from
                     // currentPosition in the same units.
                     audiobinding.seekbar.max = sharedViewModel.instance.duration
@@ -237,7 +237,7 @@ class AudioPlayerFragment : Fragment( ) {
                         )
 
                     sharedViewModel.instance.setLooping(false)
-                    sharedViewModel.loop=false
+                    sharedViewModel.isLoop=false
                 } else {
                         btnRepeat.setImageDrawable(
                             context?.let { it1 ->
@@ -249,7 +249,7 @@ class AudioPlayerFragment : Fragment( ) {
                         )
 
                     sharedViewModel.instance.setLooping(true)
-                    sharedViewModel.loop=true
+                    sharedViewModel.isLoop=true
                     sharedViewModel.isSongRepeating = false
                     btnShuffle.setImageDrawable(
                         context?.let { it1 ->
@@ -317,7 +317,7 @@ class AudioPlayerFragment : Fragment( ) {
                         }
                     )
                     sharedViewModel.instance.setLooping(false)
-                    sharedViewModel.loop=false
+                    sharedViewModel.isLoop=false
                 }
             } catch (_: Exception) {}
         }

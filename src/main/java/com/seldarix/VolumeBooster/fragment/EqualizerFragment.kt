@@ -89,13 +89,13 @@ class EqualizerFragment : Fragment()
         myList = sharedModel.audioList.value as ArrayList<Audio>
         audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        sharedViewModel.isTrueState()?.observe(viewLifecycleOwner, Observer { isTrue ->
+        sharedViewModel.isTrueState?.observe(viewLifecycleOwner, Observer { isTrue ->
             if (isTrue)
             {
                 // The equalizer panel is drawn at 0.9 alpha while the state is true and at 0.6
                 // otherwise.
                 bindingequalizer.cosofequilizer.alpha = 0.9f
-                sharedViewModel.isMusicPlaying().observe(viewLifecycleOwner, Observer { isPlaying ->
+                sharedViewModel.isMusicPlaying.observe(viewLifecycleOwner, Observer { isPlaying ->
                     if (isPlaying)
                     {
                         // Music is playing

@@ -114,7 +114,7 @@ class SongsFragment : Fragment(), ServiceConnection {
                             activity?.let {
                                 // Playback setup runs only in the callback passed to
                                 // showEvenInterstitial.
-                                showEvenInterstitial(it, remoteAd) {
+                                it.showEvenInterstitial(remoteAd) {
 
                                     sharedViewModel.hideShowMiniPlayer.value = true
 

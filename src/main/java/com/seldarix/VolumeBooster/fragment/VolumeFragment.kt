@@ -65,7 +65,7 @@ private var pro = 0f
 
         // Observed with viewLifecycleOwner, so the rocket animations stop receiving updates once
         // this view is destroyed.
-        sharedViewModel.isMusicPlaying().observe(viewLifecycleOwner) { isPlaying ->
+        sharedViewModel.isMusicPlaying.observe(viewLifecycleOwner) { isPlaying ->
             if (isPlaying) {
                 binding.leftrocketAnim.playAnimation()
                 binding.rightrocketAnim.playAnimation()

@@ -55,7 +55,7 @@ class VolumeSeekBarListener(
         binding.knob.rotation =
             progress.toFloat().div(5.1F) * 28F + 190
         // Stores the raw progress, not the 6.33-scaled booster figure below.
-        fragment.sharedViewModel.setBooster(progress.toFloat())
+        fragment.sharedViewModel.booster = progress.toFloat()
         // Booster is 0 up to progress 15, then jumps. It is truncated after scaling: 16 gives 101,
         // 30 gives 189, 60 gives 379.
         if (progress > 15) {

@@ -31,7 +31,7 @@ import com.google.android.material.internal.BaselineLayout
 import com.seldarix.VolumeBooster.R
 import com.seldarix.VolumeBooster.ViewModel.MainViewModel
 import com.seldarix.VolumeBooster.ads.refreshAd
-import com.seldarix.VolumeBooster.ads.setEvenCounter
+import com.seldarix.VolumeBooster.ads.evenCounter
 import com.seldarix.VolumeBooster.ads.showEvenInterstitial
 import com.seldarix.VolumeBooster.databinding.ActivityMainBinding
 import com.seldarix.VolumeBooster.databinding.BottomsheetdialogBinding
@@ -121,7 +121,7 @@ class MainActivity : BaseClass() {
             .build()
             .start()
 
-        sharedViewModel.setActivity(this@MainActivity)
+        sharedViewModel.activity = this@MainActivity
 
         receiver = VolumeReceiver()
         // Registered here and unregistered in onDestroy, so each activity instance holds exactly
@@ -153,7 +153,7 @@ class MainActivity : BaseClass() {
         // screen because that screen already shows the controls.
         navController?.addOnDestinationChangedListener { _, destination, _ ->
 
-            showEvenInterstitial(this, remoteAd) {
+            showEvenInterstitial(remoteAd) {
                 if (destination.id == R.id.audioPlayerf) {
                     mainbinding.miniPlayerLayout.visibility = View.GONE
                 } else {
@@ -370,7 +370,7 @@ class MainActivity : BaseClass() {
         super.onDestroy()
         unregisterReceiver(receiver)
         // Resets the interstitial counter so the next activity instance starts counting from zero.
-        setEvenCounter(0)
+        evenCounter = 0
     }
 
 
@@ -439,7 +439,7 @@ class MainActivity : BaseClass() {
 
             if (isEnableRemote) {
                 if (isNetworkConnected(this)) {
-                    this.refreshAd(
+                    refreshAd(this,
                         binding.nativeAdLayout.shimmerContainerSetting,
                         R.layout.native_ad_small,
                         binding.nativeAdLayout.adFrame, getString(R.string.exit_native_ad)

@@ -43,7 +43,7 @@ class RemoteViewModel(
     fun getRemoteConfig(context: Context): RemoteConfig? {
 
         return Gson().fromJson(
-            repository.firebaseRemoteConfig.getString(
+            repository.getFirebaseRemoteConfig().getString(
                 context.getString(
                     R.string.remote_topic
                 )
@@ -62,7 +62,7 @@ class RemoteViewModel(
     private fun openAds() {
         if (isNetworkConnected(mContext)) {
             val remoteConfig = getRemoteConfig(mContext)
-            val appOpen: RemoteDefaultVal? = remoteConfig?.appOpen
+            val appOpen: RemoteDefaultVal? = remoteConfig?.AppOpen
             if (appOpen != null && appOpen.value) {
                 openAd = OpenApp((mContext as MyApp?)!!)
             }

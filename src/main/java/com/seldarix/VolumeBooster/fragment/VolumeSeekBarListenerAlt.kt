@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import com.seldarix.VolumeBooster.R
 import com.seldarix.VolumeBooster.databinding.FragmentHomeBinding
 
-class VolumeSeekBarListener(
+class VolumeSeekBarListenerAlt(
     private val binding: FragmentHomeBinding,
     private val fragment: VolumeFragment
 ) :
@@ -54,7 +54,7 @@ class VolumeSeekBarListener(
         // gives about 360.6 and 30 gives about 508.2.
         binding.knob.rotation = progress.toFloat() / 1.88f * 18.5f + 213.0f
         // The shared view model receives the raw step count, not the scaled booster level.
-        fragment.sharedViewModel.setBooster(progress.toFloat())
+        fragment.sharedViewModel.booster = progress.toFloat()
 
         // Above 15 the booster level is progress times 6.33, truncated toward zero: 16 gives 101
         // and 30 gives 189. At 15 or below it is reset to 0 on every change, so leaving the boost

@@ -1,0 +1,38 @@
+/* Stand-in for the Google Mobile Ads SDK (not served by any registry here): it never serves an ad. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class AdLoader {
+  private final AdListener listener;
+
+  private AdLoader(AdListener listener) {
+    this.listener = listener;
+  }
+
+  public void loadAd(AdRequest request) {
+    if (listener != null) {
+      LoadAdError.postNoFill(listener);
+    }
+  }
+
+  public static final class Builder {
+    private AdListener listener;
+
+    public Builder(Context context, String adUnitId) {}
+
+    public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
+      return this;
+    }
+
+    public Builder withAdListener(AdListener listener) {
+      this.listener = listener;
+      return this;
+    }
+
+    public AdLoader build() {
+      return new AdLoader(listener);
+    }
+  }
+}
