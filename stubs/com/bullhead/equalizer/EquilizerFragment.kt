@@ -48,7 +48,8 @@ class EquilizerFragment : Fragment() {
                 panel.addView(TextView(context).apply { text = "${equalizer.getCenterFreq(band.toShort()) / 1000} Hz" })
                 panel.addView(SeekBar(context).apply {
                     this.max = max - min
-                    progress = equalizer.getBandLevel(band.toShort()) - min
+                    // A band whose level the effect cannot report starts flat.
+                    progress = runCatching { equalizer.getBandLevel(band.toShort()).toInt() }.getOrDefault(0) - min
                     progressTintList = accent
                     thumbTintList = accent
                     setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
