@@ -176,7 +176,7 @@ class VolumeSeekBarListenerAlt(
             fragment.binding.btn150.setImageResource(R.drawable.ic_onefivity)
             fragment.binding.btn175.setImageResource(R.drawable.ic_oneseventyfive)
 
-        } else if (progress in 19..21) {
+        } else if (progress in 19..22) {
             binding.btnMin.visibility = View.VISIBLE
             binding.btn30per.visibility = View.VISIBLE
             binding.btn60per.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class VolumeSeekBarListenerAlt(
             fragment.binding.btn150.setImageResource(R.drawable.onefivityyellow)
             fragment.binding.btn175.setImageResource(R.drawable.ic_oneseventyfive)
 
-        } else if (progress in 22..25) {
+        } else if (progress in 23..26) {
 
             binding.btnMin.visibility = View.VISIBLE
             binding.btn30per.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class VolumeSeekBarListenerAlt(
         }
 
         else {
-            // Progress 6..9, 13, 26 and anything outside 0..30 ends up here. All buttons are
+            // Progress 6..9, 13 and anything outside 0..30 ends up here. All buttons are
             // shown, but no icon is reassigned, so the last highlight stays.
             binding.btnMin.visibility = View.VISIBLE
             binding.btn30per.visibility = View.VISIBLE
