@@ -64,8 +64,8 @@ class AudioPlayerFragment : Fragment( ) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The shared audio list must be set before this view is created. A null value throws here
-        // because of the !! operator.
-        audioList=sharedViewModel.audioList.value!! as ArrayList<Audio>
+        // because of the !! operator. Next and previous step through the songs the playlist shows.
+        audioList=sharedViewModel.audioList.value!!.filter { it.duration!! > 2000 } as ArrayList<Audio>
 
         val blur = BlurDrawable(audiobinding.blurIv, 100)
         audiobinding.v.background = blur

@@ -158,7 +158,7 @@ class SongsFragment : Fragment(), ServiceConnection {
                                                 audio
                                             )
                                             // The adapter was built on the filtered list, so this
-                                            // position indexes that list, not the full audioList.
+                                            // position indexes that list, which the player steps through.
                                             sharedViewModel.indexOfSong =
                                                 position
                                             sharedViewModel.currentPosition.value = position
