@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.seldarix.VolumeBooster.ui.MainActivity
+import com.seldarix.VolumeBooster.ui.SplashScreen
 import com.squareup.picasso.PicassoProvider
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -31,6 +33,13 @@ abstract class AppTest {
     fun stopApp() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+    }
+
+    /** Starts the app as a user with the audio permission: the splash screen loads the audio list, then the main screen. */
+    fun startMain(): MainActivity {
+        grantAudioPermission()
+        Robolectric.buildActivity(SplashScreen::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
     fun grantAudioPermission() = shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)

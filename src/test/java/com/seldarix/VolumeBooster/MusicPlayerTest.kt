@@ -21,7 +21,6 @@ import com.seldarix.VolumeBooster.application.MyApp
 import com.seldarix.VolumeBooster.notification.MyMusicService
 import com.seldarix.VolumeBooster.repo.AudiosDataRepo
 import com.seldarix.VolumeBooster.ui.MainActivity
-import com.seldarix.VolumeBooster.ui.SplashScreen
 import com.seldarix.VolumeBooster.utils.MusicActionReceiver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,14 +49,12 @@ class MusicPlayerTest : AppTest() {
 
     /** Starts the app with its audio list loaded by the splash screen, and a bindable music service. */
     private fun startApp(): MainActivity {
-        grantAudioPermission()
         serveSongs()
-        Robolectric.buildActivity(SplashScreen::class.java).setup()
         val service = Robolectric.buildService(MyMusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MyMusicService::class.java), service.onBind(Intent())
         )
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        return startMain()
     }
 
     private val MainActivity.destination
