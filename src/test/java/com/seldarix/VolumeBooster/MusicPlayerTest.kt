@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.content.ComponentName
 import android.content.Intent
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
@@ -115,9 +114,8 @@ class MusicPlayerTest : AppTest() {
         // While paused, a drag to the middle of the seek bar seeks the player there; the elapsed time follows.
         main.tap(R.id.btnPlayPause)
         val bar = main.findViewById<SeekBar>(R.id.seekbar)
-        val now = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, bar.width / 2f, bar.height / 2f, 0))
+            bar.touch(action, bar.width / 2f, bar.height / 2f)
         }
         idle(1)
         assertEquals(100_000f, player.currentPosition.toFloat(), 10_000f)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.media.audiofx.LoudnessEnhancer
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -37,11 +36,6 @@ class VolumeBoosterTest : AppTest() {
     }
 
     private fun MainActivity.tap(id: Int): MainActivity = apply { findViewById<View>(id).performClick(); idle() }
-
-    private fun View.touch(action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-    }
 
     private fun iconOf(activity: MainActivity, id: Int) =
         shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
@@ -135,8 +129,8 @@ class VolumeBoosterTest : AppTest() {
         val loudness = VolumeBoosterService::class.java.getDeclaredField("loudness").apply { isAccessible = true }
         val enhancer = loudness.get(controller.get()) as LoudnessEnhancer
         // The gain is set off the main thread: 50 % of the 8000 mB range.
-        val deadline = SystemClock.uptimeMillis() + 5000
-        while (enhancer.targetGain != 4000f && SystemClock.uptimeMillis() < deadline) Thread.sleep(20)
+        var tries = 0
+        while (enhancer.targetGain != 4000f && tries++ < 250) Thread.sleep(20)
         assertEquals(4000f, enhancer.targetGain, 0.5f)
         assertTrue(enhancer.enabled)
 
