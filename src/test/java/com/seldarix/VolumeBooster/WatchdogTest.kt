@@ -30,8 +30,12 @@ class WatchdogTest : AppTest() {
             .setTimeOut(600).setSpyListener(listener).setThrowException(throwException)
             .enableReportAnnotatedMethods(true).build()
 
+    /** Holds the main thread until the watchdog has reported it, five seconds at most. */
     @TraceMethod
-    fun blockMainThread(ms: Long) = Thread.sleep(ms)
+    fun blockMainThread(reported: () -> Boolean) {
+        var tries = 0
+        while (!reported() && tries++ < 250) Thread.sleep(20)
+    }
 
     @Test
     fun mainScreenStartsTheWatchdog() {
@@ -44,7 +48,7 @@ class WatchdogTest : AppTest() {
     @Test
     fun blockedMainThreadIsReportedWithItsStackAndTracedMethods() {
         agent().start()
-        blockMainThread(1500)
+        blockMainThread { reports.isNotEmpty() }
         assertTrue(events.first() == "wait")
         assertEquals(1, events.count { it == "anr" })
         assertTrue(events.indexOf("stack") < events.indexOf("anr"))
@@ -66,8 +70,7 @@ class WatchdogTest : AppTest() {
     fun withThrowExceptionTheStallStopsTheApp() {
         val errors = CopyOnWriteArrayList<Throwable>()
         agent(throwException = true).apply { setUncaughtExceptionHandler { _, e -> errors += e } }.start()
-        blockMainThread(1500)
-        Thread.sleep(100)
+        blockMainThread { errors.isNotEmpty() }
         assertTrue(errors.single() is Error)
     }
 }
