@@ -128,9 +128,9 @@ class VolumeBoosterTest : AppTest() {
         val controller = Robolectric.buildService(VolumeBoosterService::class.java, boost(50)).create().startCommand(0, 1)
         val loudness = VolumeBoosterService::class.java.getDeclaredField("loudness").apply { isAccessible = true }
         val enhancer = loudness.get(controller.get()) as LoudnessEnhancer
-        // The gain is set off the main thread: 50 % of the 8000 mB range.
+        // The gain is set, then the effect enabled, off the main thread: 50 % of the 8000 mB range.
         var tries = 0
-        while (enhancer.targetGain != 4000f && tries++ < 250) Thread.sleep(20)
+        while (!(enhancer.targetGain == 4000f && enhancer.enabled) && tries++ < 250) Thread.sleep(20)
         assertEquals(4000f, enhancer.targetGain, 0.5f)
         assertTrue(enhancer.enabled)
 
