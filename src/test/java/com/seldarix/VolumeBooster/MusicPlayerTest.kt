@@ -17,10 +17,14 @@ import com.example.volumeboster.utills.BlurDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.seldarix.VolumeBooster.ViewModel.MainViewModel
 import com.seldarix.VolumeBooster.application.MyApp
+import com.seldarix.VolumeBooster.fragment.SongsFragment
 import com.seldarix.VolumeBooster.notification.MyMusicService
 import com.seldarix.VolumeBooster.repo.AudiosDataRepo
 import com.seldarix.VolumeBooster.ui.MainActivity
 import com.seldarix.VolumeBooster.utils.MusicActionReceiver
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +34,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 class MusicPlayerTest : AppTest() {
     private val viewModel get() = GlobalContext.get().get<MainViewModel>()
@@ -123,6 +129,32 @@ class MusicPlayerTest : AppTest() {
     }
 
     @Test
+    fun aSongThatCannotBeReadIsNotShownAsPlaying() {
+        startApp()
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/beta.mp3"), IOException("unreadable"))
+        viewModel.playMusicUpdated(viewModel.audioList.value!![1])
+        idle(1)
+        assertFalse(player.isPlaying)
+        assertEquals(false, viewModel.isMusicPlaying.value)
+    }
+
+    @Test
+    fun leftScreensStopPollingThePlayerAndReleaseTheService() {
+        val main = startApp().openPlaylist().playRow(0)
+        val elapsed = main.findViewById<TextView>(R.id.tvstart)
+        val miniBar = main.findViewById<SeekBar>(R.id.seekBar_luminosite)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigationdrawer).selectedItemId = R.id.homeFragment
+        idle(1)
+        assertFalse(shadowOf(app).boundServiceConnections.any { it is SongsFragment })
+        main.recreate()
+        elapsed.text = ""
+        miniBar.progress = 0
+        idle(2)
+        assertEquals("", elapsed.text.toString())
+        assertEquals(0, miniBar.progress)
+    }
+
+    @Test
     fun shuffleAndRepeatExcludeEachOther() {
         val main = startApp().openPlaylist().playRow(0)
         main.tap(R.id.btnShuffle)
@@ -196,8 +228,11 @@ class MusicPlayerTest : AppTest() {
     fun repositoryKeepsOnlyMp3MusicRows() {
         grantAudioPermission()
         serveSongs()
-        val names = runBlocking { AudiosDataRepo(app).getAllStorageAudio() }.map { it.name }
-        assertEquals(listOf("alpha.mp3", "beta.mp3", "clip.mp3", "gamma.mp3"), names)
+        val songs = runBlocking { AudiosDataRepo(app).getAllStorageAudio() }
+        assertEquals(listOf("alpha.mp3", "beta.mp3", "clip.mp3", "gamma.mp3"), songs.map { it.name })
+        // Songs with artwork can go into an Intent extra; the artwork Uri is left out.
+        assertTrue(songs.all { it.song_image != null })
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(songs)
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.seldarix.VolumeBooster
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.seldarix.VolumeBooster.ads.InterstitialAdMain
 import com.seldarix.VolumeBooster.ads.evenCounter
 import com.seldarix.VolumeBooster.ads.progressDialog
 import com.seldarix.VolumeBooster.ads.showEvenInterstitial
@@ -108,6 +112,23 @@ class RemoteConfigAdsTest : AppTest() {
         main.showEvenInterstitial(remote) { actions++ }
         assertEquals(3 to 2, actions to evenCounter)
         assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+    }
+
+    @Test
+    fun aLoadedInterstitialIsShownOnlyOnce() {
+        val main = startMain()
+        var shows = 0
+        val ad = object : InterstitialAd() {
+            override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun show(activity: Activity) { shows++ }
+        }
+        val interstitials = InterstitialAdMain.getInstance()
+        InterstitialAdMain::class.java.getDeclaredField("mInterstitialAd").apply { isAccessible = true }.set(interstitials, ad)
+        var actions = 0
+        interstitials.showMainInterstitialAd(main) { actions++ }
+        interstitials.showMainInterstitialAd(main) { actions++ }
+        assertEquals(1 to 1, shows to actions)
     }
 
     @Test

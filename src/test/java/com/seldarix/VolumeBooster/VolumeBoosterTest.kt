@@ -89,6 +89,16 @@ class VolumeBoosterTest : AppTest() {
         bar.progress = 20
         assertEquals(12, music)
         assertEquals((20 * 6.33).toInt(), lastBoost())
+        bar.progress = 1
+        assertEquals(1, music)
+    }
+
+    @Test
+    fun thirtyStepBarTurnedDownToOneSetsTheStreamToOne() {
+        val bar = startOn(30).findViewById<SeekBar>(R.id.seekbar)
+        bar.progress = 20
+        bar.progress = 1
+        assertEquals(1, music)
     }
 
     @Test

@@ -156,10 +156,12 @@ class MainViewModel(
                         // this will catch the exception
                         // through e.printStackTrace()
                         e.printStackTrace()
+                        // An unreadable file plays nothing, so playback is marked as stopped.
+                        isMusicPlaying.value = false
                     }
                 }
             } catch (ex: Exception) {
-
+                isMusicPlaying.value = false
             }
 
         }
@@ -324,9 +326,9 @@ class MainViewModel(
         }
 
 
-        // Minutes are not zero-padded. For 3725000 ms this gives "1:2:05", and for 65000 ms it
-        // gives "1:05".
-        finalTimerString = "$finalTimerString$minutes:$secondsString"
+        // Minutes are zero-padded only after hours. For 3725000 ms this gives "1:02:05", and for
+        // 65000 ms it gives "1:05".
+        finalTimerString = "$finalTimerString${if (hours > 0 && minutes < 10) "0" else ""}$minutes:$secondsString"
 
         return finalTimerString
     }

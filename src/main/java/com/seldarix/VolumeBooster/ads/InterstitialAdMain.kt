@@ -90,7 +90,7 @@ open class InterstitialAdMain {
                             }
 
                             // The next ad is preloaded as soon as this one shows; mInterstitialAd
-                            // is replaced only when that load succeeds.
+                            // is cleared on show and set again only when that load succeeds.
                             override fun onAdShowedFullScreenContent() {
                                 OpenApp.interstitialShown = true
                                 super.onAdShowedFullScreenContent()
@@ -107,6 +107,7 @@ open class InterstitialAdMain {
     fun showMainInterstitialAd(activity: Activity, onAction: (() -> Unit)? = null) {
         if (mInterstitialAd != null) {
             mInterstitialAd?.show(activity)
+            mInterstitialAd = null
             // The callback clears itself after its first run, so a later dismissal or show failure
             // does not repeat onAction.
             onCloseCallback = {
@@ -116,7 +117,7 @@ open class InterstitialAdMain {
         } else {
             // With no ad ready, a load starts but onAction runs right away instead of waiting for
             // it.
-            loadMainInterstitialAd(activity)
+            loadMainInterstitialAd(activity.applicationContext)
             onAction?.invoke()
         }
     }

@@ -29,8 +29,7 @@ import org.w3c.dom.Text
 import java.util.concurrent.TimeUnit
 
 /**
- * The companion holds the binding and lists statically. onCreateView reassigns audiobinding each
- * time, so it points to the latest view.
+ * The companion holds the lists statically. onCreateView assigns audiobinding for each new view.
  */
 class AudioPlayerFragment : Fragment( ) {
     companion object{
@@ -38,12 +37,13 @@ class AudioPlayerFragment : Fragment( ) {
         lateinit var audiotextname: Text
         var currentSong: Audio?=null
         var isenabled : Boolean= false
-        lateinit var audiobinding: FragmentAudioPlayerfBinding
         var aList = ArrayList<Audio>()
         var audioList = ArrayList<Audio>()
 
     }
+    lateinit var audiobinding: FragmentAudioPlayerfBinding
     lateinit var runnable: Runnable
+    private val handler = Handler(Looper.getMainLooper())
     var list1 = ArrayList<Audio>()
     var alpha:Int=1
 
@@ -55,6 +55,14 @@ class AudioPlayerFragment : Fragment( ) {
     override fun onResume() {
         super.onResume()
         updateSeekbar()
+    }
+
+    /**
+     * Stops position polling while the fragment is in the background; onResume starts it again.
+     */
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         audiobinding= FragmentAudioPlayerfBinding.inflate(inflater,container,false)
@@ -341,18 +349,18 @@ class AudioPlayerFragment : Fragment( ) {
             // Re-posts itself every 100 ms while the position is within the track duration
             runnable = Runnable {
 
-                // The loop ends once the position passes the duration and is not re-posted.
+                // The loop ends once the position passes the duration or the fragment pauses.
                 // onResume and the play/pause click restart it by calling updateSeekbar again.
                 if (sharedViewModel.instance.currentPosition <= sharedViewModel.instance.duration) {
                     audiobinding.seekbar.progress = sharedViewModel.instance.currentPosition.toInt()
                     audiobinding.tvstart.text =
                         convertDuration(sharedViewModel.instance.currentPosition.toLong())
-                    Handler(Looper.getMainLooper()).postDelayed(runnable, 100)
+                    handler.postDelayed(runnable, 100)
 
                 }
             }
             // Runs the first tick at once. Later ticks re-post themselves every 100 ms.
-            Handler(Looper.getMainLooper()).postDelayed(runnable, 0)
+            handler.postDelayed(runnable, 0)
         }
         catch (_:Exception)
         {}

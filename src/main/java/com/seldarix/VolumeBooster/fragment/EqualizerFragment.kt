@@ -90,6 +90,8 @@ class EqualizerFragment : Fragment()
         audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         sharedViewModel.isTrueState?.observe(viewLifecycleOwner, Observer { isTrue ->
+            // Each change drops the playback observer added by the last true state.
+            sharedViewModel.isMusicPlaying.removeObservers(viewLifecycleOwner)
             if (isTrue)
             {
                 // The equalizer panel is drawn at 0.9 alpha while the state is true and at 0.6

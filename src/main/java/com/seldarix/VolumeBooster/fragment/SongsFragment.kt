@@ -208,6 +208,18 @@ class SongsFragment : Fragment(), ServiceConnection {
     }
 
     /**
+     * Releases the binding of the song taps; the started service keeps playing. Throws, and is
+     * caught, when no song was tapped.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            activity?.unbindService(this)
+        } catch (_: Exception) {
+        }
+    }
+
+    /**
      * Android calls this when the service's process is lost, not on a normal unbind.
      */
     override fun onServiceDisconnected(p0: ComponentName?) {

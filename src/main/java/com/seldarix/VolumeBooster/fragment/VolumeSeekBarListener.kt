@@ -18,8 +18,9 @@ class VolumeSeekBarListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromTouch: Boolean) {
         when (progress) {
 
-            // Progress 1: only the icons are updated, the stream volume is left as it is.
+            // Progress 1: the icons are updated and the stream volume is set to 1.
             1 -> {
+                fragment.audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
                 binding.btnMin.visibility = View.VISIBLE
                 binding.btn60per.visibility = View.VISIBLE
                 binding.btn100per.visibility = View.VISIBLE

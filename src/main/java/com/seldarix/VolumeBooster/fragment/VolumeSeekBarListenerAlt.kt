@@ -15,13 +15,12 @@ class VolumeSeekBarListenerAlt(
 
     /**
      * Runs for every change, from the user or from code, because fromUser is never checked.
-     * fragment.audioManager must be non-null before progress 0 or 2..15 arrives, or the !! below
+     * fragment.audioManager must be non-null before progress 0..15 arrives, or the !! below
      * throws.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
-        // At exactly 1 the stream volume is not written. The icons set in this branch are then
-        // replaced by the 0..1 branch further down.
+        // The icons set in this branch at exactly 1 are replaced by the 0..1 branch further down.
         if (progress == 1) {
             binding.btnMin.visibility = View.VISIBLE
             binding.btn60per.visibility = View.VISIBLE
@@ -39,7 +38,8 @@ class VolumeSeekBarListenerAlt(
             fragment.binding.btn150.setImageResource(R.drawable.ic_onefivity)
             fragment.binding.btn175.setImageResource(R.drawable.ic_oneseventyfive)
 
-        } else if (progress <= 15) {
+        }
+        if (progress <= 15) {
             // Up to 15 the bar drives the system music volume; above it the booster takes over
             fragment.audioManager!!.setStreamVolume(
                 AudioManager.STREAM_MUSIC,

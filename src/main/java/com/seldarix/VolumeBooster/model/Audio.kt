@@ -6,6 +6,7 @@ import java.io.Serializable
 
 /**
  * Serializable so instances fit in Intent extras; all fields but the two flags default to null.
+ * The platform Uri is not Serializable, so song_image is left out and arrives null.
  */
 data class Audio(
     var name: String? = null,
@@ -16,7 +17,7 @@ data class Audio(
     var albumUri: String? = null,
     var size: String? = null,
     var album_id:Long ?=null,
-    var song_image: Uri? = null,
+    @Transient var song_image: Uri? = null,
     var crArtist: String? = null,
     var isAdd: Boolean = false,
     var isAnimation: Boolean = false

@@ -229,6 +229,11 @@ class VolumeBoosterService : Service() {
         service.createNotificationChannel(chan)
         return channelId
     }
+    /** Releases the effect however the service is stopped. */
+    override fun onDestroy() {
+        checkBoost(0)
+        super.onDestroy()
+    }
     override fun onBind(arg0: Intent): IBinder? {
         return null
     }

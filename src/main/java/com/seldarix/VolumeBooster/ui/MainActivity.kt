@@ -88,6 +88,7 @@ class MainActivity : BaseClass() {
     private val audioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
     private lateinit var receiver: VolumeReceiver
+    private val mHandler = Handler(Looper.getMainLooper())
   lateinit var mainbinding : ActivityMainBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +109,7 @@ class MainActivity : BaseClass() {
 
         checkUpdate(mainbinding.bottomNavigationdrawer)
 
-        // Static reference to this instance, readable from code without a Context.
+        // Static reference to this instance, readable from code without a Context, until onDestroy.
         activity = this@MainActivity
 
         // Flags the UI thread after 5 s without response and reports through mCallback only,
@@ -174,7 +175,7 @@ class MainActivity : BaseClass() {
                 if (sharedViewModel.isSongRepeating) {
                     // Shuffle is checked before looping, so a looping player in shuffle mode still
                     // jumps to a random track. The index lies in [0, size); on an empty list
-                    // random() throws and the surrounding catch swallows it.
+                    // random() throws and the surrounding catch marks playback as stopped.
                     val randomValue =
                         (0 until com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList.size).random(Random)
                     sharedViewModel.playnextSongRandom(
@@ -197,7 +198,7 @@ class MainActivity : BaseClass() {
                     }
                 }
             } catch (ex: Exception) {
-
+                sharedViewModel.isMusicPlaying.value = false
             }
 
 
@@ -369,6 +370,8 @@ class MainActivity : BaseClass() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
+        mHandler.removeCallbacksAndMessages(null)
+        activity = null
         // Resets the interstitial counter so the next activity instance starts counting from zero.
         evenCounter = 0
     }
@@ -509,14 +512,13 @@ class MainActivity : BaseClass() {
     }
 
     /**
-     * Polls the player every 100 ms on the main looper. runOnUiThread runs the first tick at once,
-     * and each tick reposts itself. The bar is disabled, so it only shows progress and does not
-     * accept seeks.
+     * Polls the player every 100 ms on the main looper until onDestroy. runOnUiThread runs the
+     * first tick at once, and each tick reposts itself. The bar is disabled, so it only shows
+     * progress and does not accept seeks.
      */
     private fun updateSeekbar() {
 
         mainbinding.seekBarLuminosite.setEnabled(false)
-        val mHandler = Handler(Looper.getMainLooper())
         runOnUiThread(object : Runnable {
             override fun run() {
                 // A position above 1 ms keeps the bar in place while paused mid-track, instead of
