@@ -51,7 +51,7 @@ class RemoteConfigAdsTest : AppTest() {
         putFlags("main_interstitial", "app_open")
         val config = remote.getRemoteConfig(app)!!
         assertTrue(config.mainInterstitial.value)
-        assertTrue(config.AppOpen.value)
+        assertTrue(config.appOpen.value)
         assertFalse(config.exitNative.value)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         assertNull(remote.getRemoteConfig(app))

@@ -3,13 +3,13 @@ package com.seldarix.VolumeBooster.remote_config
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each flag maps from its snake_case key, e.g. {"app_open":{"value":true}} turns AppOpen on. Flags
+ * Each flag maps from its snake_case key, e.g. {"app_open":{"value":true}} turns appOpen on. Flags
  * absent from the fetched JSON stay off.
  */
 data class RemoteConfig(
 
     @SerializedName("app_open")
-    val AppOpen: RemoteDefaultVal = RemoteDefaultVal(false),
+    val appOpen: RemoteDefaultVal = RemoteDefaultVal(false),
 
     @SerializedName("main_interstitial")
     var mainInterstitial: RemoteDefaultVal = RemoteDefaultVal(false),

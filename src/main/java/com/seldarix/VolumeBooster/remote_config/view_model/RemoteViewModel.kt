@@ -62,7 +62,7 @@ class RemoteViewModel(
     private fun openAds() {
         if (isNetworkConnected(mContext)) {
             val remoteConfig = getRemoteConfig(mContext)
-            val appOpen: RemoteDefaultVal? = remoteConfig?.AppOpen
+            val appOpen: RemoteDefaultVal? = remoteConfig?.appOpen
             if (appOpen != null && appOpen.value) {
                 openAd = OpenApp((mContext as MyApp?)!!)
             }
