@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.seldarix.VolumeBooster.R
 import com.seldarix.VolumeBooster.ViewModel.MainViewModel
+import com.seldarix.VolumeBooster.application.MyApp
 import com.seldarix.VolumeBooster.model.Audio
 import com.seldarix.VolumeBooster.ui.MainActivity
 import com.seldarix.VolumeBooster.utils.MusicActionReceiver
@@ -83,27 +84,27 @@ class MyMusicService : Service(), AudioManager.OnAudioFocusChangeListener {
 
         // All broadcasts share request code 0, but their differing actions keep the PendingIntents
         // distinct, and FLAG_UPDATE_CURRENT refreshes each one in place.
-        val playIntent = Intent(baseContext, MusicActionReceiver::class.java).setAction("play")
-        val name = PendingIntent.getBroadcast(
+        val playIntent = Intent(baseContext, MusicActionReceiver::class.java).setAction(MyApp.PLAY)
+        val playPendingIntent = PendingIntent.getBroadcast(
             baseContext,
             0,
             playIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val previousIntent =
-            Intent(baseContext, MusicActionReceiver::class.java).setAction("previous")
-        val name2 = PendingIntent.getBroadcast(
+            Intent(baseContext, MusicActionReceiver::class.java).setAction(MyApp.PREVIOUS)
+        val previousPendingIntent = PendingIntent.getBroadcast(
             baseContext, 0, previousIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val nextIntent = Intent(baseContext, MusicActionReceiver::class.java).setAction("next")
-        val name3 = PendingIntent.getBroadcast(
+        val nextIntent = Intent(baseContext, MusicActionReceiver::class.java).setAction(MyApp.NEXT)
+        val nextPendingIntent = PendingIntent.getBroadcast(
             baseContext, 0, nextIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val exitIntent = Intent(baseContext, MusicActionReceiver::class.java).setAction("exit")
-        val name4 = PendingIntent.getBroadcast(
+        val exitIntent = Intent(baseContext, MusicActionReceiver::class.java).setAction(MyApp.EXIT)
+        val exitPendingIntent = PendingIntent.getBroadcast(
             baseContext, 0, exitIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -115,7 +116,7 @@ class MyMusicService : Service(), AudioManager.OnAudioFocusChangeListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Title and artist are null when no audio is current.
             val notification: Notification =
-                NotificationCompat.Builder(baseContext, "channel1").setContentTitle(
+                NotificationCompat.Builder(baseContext, MyApp.CHANNEL_ID).setContentTitle(
                     sharedViewModel.currentAudioObject.value?.title
                 )
                     .setContentIntent(contentIntent)
@@ -132,11 +133,11 @@ class MyMusicService : Service(), AudioManager.OnAudioFocusChangeListener {
                     .setColorized(true)
                     .addAction(
                         com.google.android.material.R.drawable.ic_m3_chip_close,
-                        "", name4
+                        "", exitPendingIntent
                     )
-                    .addAction(R.drawable.ic_skip_previous, "", name2)
-                    .addAction(drawableButton, "", name)
-                    .addAction(R.drawable.ic_skip_next, "", name3)
+                    .addAction(R.drawable.ic_skip_previous, "", previousPendingIntent)
+                    .addAction(drawableButton, "", playPendingIntent)
+                    .addAction(R.drawable.ic_skip_next, "", nextPendingIntent)
                     .setDeleteIntent(clearPendingIntent)
                     .build()
 
@@ -146,7 +147,7 @@ class MyMusicService : Service(), AudioManager.OnAudioFocusChangeListener {
 
         } else {
             val notification: Notification =
-                NotificationCompat.Builder(baseContext, "channel1").setContentTitle(
+                NotificationCompat.Builder(baseContext, MyApp.CHANNEL_ID).setContentTitle(
                     sharedViewModel.currentAudioObject.value?.title
                 )
                     .setContentIntent(contentIntent)
@@ -164,11 +165,11 @@ class MyMusicService : Service(), AudioManager.OnAudioFocusChangeListener {
                     .addAction(
                         com.google.android.material.R.drawable.ic_m3_chip_close,
                         "",
-                        name4
+                        exitPendingIntent
                     )
-                    .addAction(R.drawable.ic_skip_previous, "", name2)
-                    .addAction(drawableButton, "", name)
-                    .addAction(R.drawable.ic_skip_next, "", name3)
+                    .addAction(R.drawable.ic_skip_previous, "", previousPendingIntent)
+                    .addAction(drawableButton, "", playPendingIntent)
+                    .addAction(R.drawable.ic_skip_next, "", nextPendingIntent)
                     .setDeleteIntent(clearPendingIntent)
                     .build()
             startForeground(13, notification)
