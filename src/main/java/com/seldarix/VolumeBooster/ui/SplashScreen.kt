@@ -63,10 +63,10 @@ class SplashScreen : AppCompatActivity() {
 
         // Defaults to false, so with no stored value the checkbox starts unchecked and the button
         // grey.
-        var isDisable = sharedPreferences.getBoolean(getString(R.string.status), false)
+        var isPolicyAccepted = sharedPreferences.getBoolean(getString(R.string.status), false)
         binding.linearone.onSingleClick {
             // The preference is read again when the interstitial callback runs, rather than using
-            // isDisable from creation, so checkbox changes made after onCreate count.
+            // isPolicyAccepted from creation, so checkbox changes made after onCreate count.
             OnDemandSplashInterstitial.getInstance().showOnDemandInterstitialAd(this) {
                 buttonSharedPreffernce = getSharedPreferences(
                     getString(R.string.privacy_policy_sharedDbName), Context.MODE_PRIVATE
@@ -86,10 +86,10 @@ class SplashScreen : AppCompatActivity() {
             }
         }
 
-        // Checkbox and tint are restored before the change listener is attached at 102, so setting
+        // Checkbox and tint are restored before the change listener is attached below, so setting
         // isChecked here triggers no preference write.
-        if (isDisable) {
-            binding.privacyPolicyCB.isChecked = isDisable
+        if (isPolicyAccepted) {
+            binding.privacyPolicyCB.isChecked = isPolicyAccepted
             binding.linearone.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     this,
@@ -98,7 +98,7 @@ class SplashScreen : AppCompatActivity() {
             )
 
         } else {
-            binding.privacyPolicyCB.isChecked = isDisable
+            binding.privacyPolicyCB.isChecked = isPolicyAccepted
             binding.linearone.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     this,
@@ -109,10 +109,10 @@ class SplashScreen : AppCompatActivity() {
 
         // Every toggle updates the tint and stores the new state. apply() writes to disk
         // asynchronously.
-        binding.privacyPolicyCB.setOnCheckedChangeListener { buttonView, isChecked ->
-            isDisable = isChecked
+        binding.privacyPolicyCB.setOnCheckedChangeListener { _, isChecked ->
+            isPolicyAccepted = isChecked
 
-            if (isDisable) {
+            if (isPolicyAccepted) {
 
                 binding.linearone.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
