@@ -91,7 +91,7 @@ class AudiosDataRepo(var application: Application) {
             )
             var album: String? = null
             var artist_id: String? = null
-            var expo: String? = null
+            var albumId: String? = null
             val name = query.getString(
                 query
                     .getColumnIndexOrThrow(
@@ -123,7 +123,7 @@ class AudiosDataRepo(var application: Application) {
             val path: String = data!!
             var folder_name: String? = null
             // Below API 29 the folder name comes from the parent directory of the file path.
-            folder_name = if (Build.VERSION.SDK_INT < 29) {
+            folder_name = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 File(data).parentFile?.name
             } else {
                 query.getString(
@@ -131,7 +131,7 @@ class AudiosDataRepo(var application: Application) {
                         .getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME)
                 )
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val bucketId: String = query.getString(
                     query
                         .getColumnIndexOrThrow(MediaStore.Audio.Media.BUCKET_ID)
@@ -143,43 +143,43 @@ class AudiosDataRepo(var application: Application) {
             artist_id = query.getString(
                 query.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST_ID)
             )
-            var pp_artist = query.getString(
+            var artist = query.getString(
                 query.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)
             )
-            var pp_duration = query.getString(
+            var duration = query.getString(
                 query.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)
             )
-            val pp_size = query.getString(
+            val size = query.getString(
                 query.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)
             )
-            expo = query.getString(
+            albumId = query.getString(
                 query.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)
             )
             path.replace(displayName!!, "")
             // Defaults keep the toLong() calls below from failing on null. A null album id gives
             // artwork URI ".../albumart/0".
-            if (pp_duration == null) {
-                pp_duration = "0"
+            if (duration == null) {
+                duration = "0"
             }
-            if (pp_artist == null) {
-                pp_artist = "Unknown Artist"
+            if (artist == null) {
+                artist = "Unknown Artist"
             }
-            if (expo == null) {
-                expo = "0"
+            if (albumId == null) {
+                albumId = "0"
             }
             audio.datapath = path
 
             // Takes the text after the last slash, so "/a/b/song.mp3" gives "song.mp3".
-            val music = path.substring(path.lastIndexOf("/") + 1)
+            val fileName = path.substring(path.lastIndexOf("/") + 1)
 
-            audio.name = music
+            audio.name = fileName
             audio.title = name
-            audio.album_id = expo.toLong()
-            audio.song_image = ContentUris.withAppendedId(sArtworkUri, expo.toLong())
-            audio.crArtist = pp_artist
+            audio.album_id = albumId.toLong()
+            audio.song_image = ContentUris.withAppendedId(sArtworkUri, albumId.toLong())
+            audio.crArtist = artist
             audio.size = getStringSizeLengthFile(audio.datapath.toString())
-            audio.duration = pp_duration.toLong()
-            audio.exactDuration = pp_duration.toLong().toTime()
+            audio.duration = duration.toLong()
+            audio.exactDuration = duration.toLong().toTime()
             // A case-sensitive substring match anywhere in the path, not only at the end.
             if (audio.datapath != null && audio.datapath!!.contains(".mp3")) {
                 audioList.add(audio)
