@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SongsFragment : Fragment(), ServiceConnection {
 
-    private lateinit var bindingpf: FragmentSongsBinding
+    private lateinit var binding: FragmentSongsBinding
     internal val sharedViewModel: MainViewModel by inject()
     private val remoteAd: RemoteViewModel by viewModel()
     var adapter: AudioListAdapter? = null
@@ -46,17 +46,17 @@ class SongsFragment : Fragment(), ServiceConnection {
         savedInstanceState: Bundle?
     ): View {
 
-        bindingpf = FragmentSongsBinding.inflate(inflater, container, false)
+        binding = FragmentSongsBinding.inflate(inflater, container, false)
 
-        return bindingpf.root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindingpf.tvprogress.visibility = View.VISIBLE
+        binding.tvprogress.visibility = View.VISIBLE
 
-        bindingpf.recAudioList.layoutManager = LinearLayoutManager(context)
-        bindingpf.tvprogress.visibility = View.INVISIBLE
+        binding.recAudioList.layoutManager = LinearLayoutManager(context)
+        binding.tvprogress.visibility = View.INVISIBLE
         // With no list loaded yet, the recycler gets no adapter.
         sharedViewModel.audioList.value?.let { itList ->
             runBlocking {
@@ -70,12 +70,12 @@ class SongsFragment : Fragment(), ServiceConnection {
         }
         // The ad is shown only when the flag is exactly true; a missing config or an unset flag
         // hides it.
-        val run =
+        val showNativeAd =
             remoteAd.getRemoteConfig(context as Activity)?.playlistNative?.value
-        if (run == true) {
+        if (showNativeAd == true) {
             initNativeAd()
         } else {
-            bindingpf.nativeAdLayout.root.visibility = View.GONE
+            binding.nativeAdLayout.root.visibility = View.GONE
         }
 
     }
@@ -89,13 +89,13 @@ class SongsFragment : Fragment(), ServiceConnection {
 
                 refreshAd(
                     it,
-                    bindingpf.nativeAdLayout.shimmerContainerSetting,
+                    binding.nativeAdLayout.shimmerContainerSetting,
                     R.layout.native_ad_small,
-                    bindingpf.nativeAdLayout.adFrame, getString(R.string.playlist_native_ad)
+                    binding.nativeAdLayout.adFrame, getString(R.string.playlist_native_ad)
                 )
             }
         } else {
-            bindingpf.nativeAdLayout.root.visibility = View.GONE
+            binding.nativeAdLayout.root.visibility = View.GONE
         }
     }
 
@@ -179,7 +179,7 @@ class SongsFragment : Fragment(), ServiceConnection {
 
                 )
             }
-            bindingpf.recAudioList.adapter = adapter
+            binding.recAudioList.adapter = adapter
         }
     }
 
@@ -222,7 +222,7 @@ class SongsFragment : Fragment(), ServiceConnection {
     /**
      * Android calls this when the service's process is lost, not on a normal unbind.
      */
-    override fun onServiceDisconnected(p0: ComponentName?) {
+    override fun onServiceDisconnected(name: ComponentName?) {
         try {
             // Clearing the reference makes later musicService?. calls skip the dead service.
             sharedViewModel.musicService = null
