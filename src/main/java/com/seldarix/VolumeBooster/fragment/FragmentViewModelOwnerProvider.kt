@@ -3,8 +3,6 @@ package com.seldarix.VolumeBooster.fragment
 import androidx.fragment.app.Fragment
 import androidx.savedstate.SavedStateRegistryOwner
 
-import kotlin.jvm.functions.Function0
-
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class FragmentViewModelOwnerProvider(private val fragment: Fragment) :

@@ -4,8 +4,6 @@ import android.content.ComponentCallbacks
 
 import com.seldarix.VolumeBooster.ViewModel.MainViewModel
 
-import kotlin.jvm.functions.Function0
-
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -17,11 +15,11 @@ import org.koin.core.qualifier.Qualifier
 class MainViewModelProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) :
     Function0<MainViewModel> {
     override fun invoke(): MainViewModel {
-        return callbacks.getKoinScope().get(MainViewModel::class, qualifier, function)
+        return callbacks.getKoinScope().get(MainViewModel::class, qualifier, parameters)
     }
 
 }

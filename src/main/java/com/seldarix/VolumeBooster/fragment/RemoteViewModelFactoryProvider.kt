@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.seldarix.VolumeBooster.remote_config.view_model.RemoteViewModel
 
-import kotlin.jvm.functions.Function0
-
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
 import org.koin.androidx.viewmodel.pickFactory

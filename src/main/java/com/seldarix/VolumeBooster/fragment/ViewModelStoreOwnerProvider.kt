@@ -2,8 +2,6 @@ package com.seldarix.VolumeBooster.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.jvm.functions.Function0
-
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ViewModelStoreOwnerProvider(private val owner: () -> ViewModelOwner) :

@@ -3,8 +3,6 @@ package com.seldarix.VolumeBooster.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-import kotlin.jvm.functions.Function0
-
 class ViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) :
     Function0<ViewModelStore> {
     /**
