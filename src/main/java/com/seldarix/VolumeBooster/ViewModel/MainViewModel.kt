@@ -115,8 +115,7 @@ class MainViewModel(
 
     fun getAllAudioList() {
         viewModelScope.launch {
-            var get = audiosDataRepo.getAllStorageAudio();
-            audioList.value = get
+            audioList.value = audiosDataRepo.getAllStorageAudio()
         }
     }
 

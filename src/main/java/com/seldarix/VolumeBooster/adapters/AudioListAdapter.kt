@@ -95,12 +95,11 @@ class AudioListAdapter(
      */
     fun convertDuration(duration: Long): String {
         val minutes = TimeUnit.MINUTES.convert(duration, TimeUnit.MILLISECONDS)
-        val dur = TimeUnit.SECONDS.convert(duration, TimeUnit.MILLISECONDS) - minutes * TimeUnit.SECONDS.convert(
+        val seconds = TimeUnit.SECONDS.convert(duration, TimeUnit.MILLISECONDS) - minutes * TimeUnit.SECONDS.convert(
             1,
             TimeUnit.MINUTES
         )
-        val format = String.format("%02d:%02d", minutes, dur)
-        return format
+        return String.format("%02d:%02d", minutes, seconds)
     }
 
 

@@ -340,7 +340,7 @@ class AudioPlayerFragment : Fragment( ) {
         val minutes = TimeUnit.MINUTES.convert(duration, TimeUnit.MILLISECONDS)
         val seconds = (TimeUnit.SECONDS.convert(duration, TimeUnit.MILLISECONDS) -
                 minutes * TimeUnit.SECONDS.convert(1, TimeUnit.MINUTES))
-        return java.lang.String.format("%02d:%02d", minutes, seconds)
+        return String.format("%02d:%02d", minutes, seconds)
     }
     private fun updateSeekbar()
     {
@@ -352,7 +352,7 @@ class AudioPlayerFragment : Fragment( ) {
                 // The loop ends once the position passes the duration or the fragment pauses.
                 // onResume and the play/pause click restart it by calling updateSeekbar again.
                 if (sharedViewModel.instance.currentPosition <= sharedViewModel.instance.duration) {
-                    audiobinding.seekbar.progress = sharedViewModel.instance.currentPosition.toInt()
+                    audiobinding.seekbar.progress = sharedViewModel.instance.currentPosition
                     audiobinding.tvstart.text =
                         convertDuration(sharedViewModel.instance.currentPosition.toLong())
                     handler.postDelayed(runnable, 100)

@@ -131,9 +131,9 @@ class EqualizerFragment : Fragment()
 
         try
         {
-            // Reads the session from the shared player instance; if the instance is null, the
-            // throw lands in the catch below and no equalizer panel is embedded.
-            val sessionId: Int = sharedModel.instance!!.audioSessionId
+            // Reads the session from the shared player instance; if anything here throws, the
+            // catch below leaves no equalizer panel embedded.
+            val sessionId: Int = sharedModel.instance.audioSessionId
             val fragmentAdd = EquilizerFragment.newBuilder()
                 .setAccentColor(ContextCompat.getColor(requireContext(), R.color.yellowcolor))
                 .setAudioSessionId(sessionId)
@@ -141,7 +141,7 @@ class EqualizerFragment : Fragment()
             // Replaces whatever is in R.id.frame1 through the activity's fragment manager, so the
             // equalizer panel is held by the activity, not by this fragment.
             activity?.supportFragmentManager?.beginTransaction()
-                ?.replace(R.id.frame1, fragmentAdd as Fragment)?.commit()
+                ?.replace(R.id.frame1, fragmentAdd)?.commit()
         } catch (e: Exception)
         {
         }

@@ -73,7 +73,7 @@ class ThemeFragment : Fragment(R.layout.fragment_theme) {
         if (activity?.let { isNetworkConnected(it) } == true) {
             activity?.let {
                 refreshAd(
-                    it as Activity,
+                    it,
                     themeBinding.nativeAdLayout.shimmerContainerSetting,
                     R.layout.native_ad_small,
                     themeBinding.nativeAdLayout.adFrame,

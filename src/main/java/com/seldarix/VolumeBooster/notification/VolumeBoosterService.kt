@@ -88,7 +88,7 @@ class VolumeBoosterService : Service() {
             alarmManager = c.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             calendar = Calendar.getInstance()
             // Equalizer below KitKat, LoudnessEnhancer from KitKat on
-            useEQ = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT
+            useEQ = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
 
             if (useEQ) equalizer = getEqualizer() else
                 loudness = getLoudnessEnhancer()
@@ -154,7 +154,7 @@ class VolumeBoosterService : Service() {
                     equalizer!!.setBandLevel(i.toShort(), level)
                 }
                 equalizer!!.enabled = true
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -169,7 +169,7 @@ class VolumeBoosterService : Service() {
             try {
                 loudness!!.setTargetGain(gain.toInt())
                 loudness!!.setEnabled(true)
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -234,7 +234,7 @@ class VolumeBoosterService : Service() {
         checkBoost(0)
         super.onDestroy()
     }
-    override fun onBind(arg0: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         return null
     }
 

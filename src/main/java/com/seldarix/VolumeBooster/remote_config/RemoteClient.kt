@@ -60,7 +60,6 @@ class RemoteClient {
         Log.e("TAG", "getRemoteConfig\n$value")
         // Keys missing from the JSON stay false, since all parameters have defaults and Kotlin
         // then emits a no-arg constructor.
-        val fromJson = Gson().fromJson(value, RemoteConfig::class.java)
-        return fromJson
+        return Gson().fromJson(value, RemoteConfig::class.java)
     }
 }

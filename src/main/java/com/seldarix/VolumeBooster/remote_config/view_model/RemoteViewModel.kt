@@ -64,7 +64,7 @@ class RemoteViewModel(
             val remoteConfig = getRemoteConfig(mContext)
             val appOpen: RemoteDefaultVal? = remoteConfig?.appOpen
             if (appOpen != null && appOpen.value) {
-                openAd = OpenApp((mContext as MyApp?)!!)
+                openAd = OpenApp(mContext as MyApp)
             }
         }
     }
