@@ -17,7 +17,7 @@ class WatchdogTest : AppTest() {
 
     private val listener = object : ANRSpyListener {
         override fun onWait(ms: Long) { events += "wait" }
-        override fun onAnrStackTrace(stackstrace: Array<StackTraceElement?>) { events += "stack" }
+        override fun onAnrStackTrace(stackTrace: Array<StackTraceElement?>) { events += "stack" }
         override fun onAnrDetected(details: String, stackTrace: Array<StackTraceElement?>, packageMethods: List<String?>?) {
             events += "anr"
             events += packageMethods!!.map { it!! }

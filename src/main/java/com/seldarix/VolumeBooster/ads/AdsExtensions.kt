@@ -48,11 +48,11 @@ fun Activity.showEvenInterstitial(
     onAction: (() -> Unit)? = null
 ) {
     val remoteConfig = remoteViewModel.getRemoteConfig(this)
-    val are_conditions_valid = remoteConfig?.mainInterstitial?.value == true
+    val areConditionsValid = remoteConfig?.mainInterstitial?.value == true
 
     // A disabled flag or null config returns before evenCounter changes, so those calls do not
     // shift the alternation.
-    if (!are_conditions_valid) {
+    if (!areConditionsValid) {
         progressDialog?.dismiss()
         onAction?.invoke()
         return

@@ -79,13 +79,13 @@ open class InterstitialAdMain {
                                 Log.e("InterstitialReload", "Reloaded___")
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 Log.d(
                                     "onAdFailedToShowFullScreenContent",
-                                    "onAdFailedToShowFullScreenContent: " + p0.message
+                                    "onAdFailedToShowFullScreenContent: " + adError.message
                                 )
                                 OpenApp.interstitialShown = false
-                                super.onAdFailedToShowFullScreenContent(p0)
+                                super.onAdFailedToShowFullScreenContent(adError)
                                 onCloseCallback?.invoke()
                             }
 

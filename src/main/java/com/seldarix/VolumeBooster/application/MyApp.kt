@@ -55,17 +55,17 @@ class MyApp : Application()
     fun createNotifcationChannel() {
         // Notification channels exist only from API 26, and older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val serviceChannel1 = NotificationChannel(
+            val serviceChannel = NotificationChannel(
                 CHANNEL_ID,
                 "Now Playing Song",
                 NotificationManager.IMPORTANCE_HIGH
             )
-            serviceChannel1.description = "This is a important channel for showing song!!"
-            serviceChannel1.importance = NotificationManager.IMPORTANCE_HIGH
-            serviceChannel1.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            val manager1 = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            serviceChannel.description = "This is a important channel for showing song!!"
+            serviceChannel.importance = NotificationManager.IMPORTANCE_HIGH
+            serviceChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Re-creating an existing channel ID keeps the importance the channel already has.
-            manager1.createNotificationChannel(serviceChannel1)
+            manager.createNotificationChannel(serviceChannel)
         }
     }
 

@@ -35,6 +35,7 @@ import com.seldarix.VolumeBooster.ads.evenCounter
 import com.seldarix.VolumeBooster.ads.showEvenInterstitial
 import com.seldarix.VolumeBooster.databinding.ActivityMainBinding
 import com.seldarix.VolumeBooster.databinding.BottomsheetdialogBinding
+import com.seldarix.VolumeBooster.fragment.AudioPlayerFragment
 import com.seldarix.VolumeBooster.extension.isNetworkConnected
 import com.seldarix.VolumeBooster.extension.onSingleClick
 import com.seldarix.VolumeBooster.extension.openPrivacyPolicy
@@ -177,10 +178,10 @@ class MainActivity : BaseClass() {
                     // jumps to a random track. The index lies in [0, size); on an empty list
                     // random() throws and the surrounding catch marks playback as stopped.
                     val randomValue =
-                        (0 until com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList.size).random(Random)
+                        (0 until AudioPlayerFragment.audioList.size).random(Random)
                     sharedViewModel.playnextSongRandom(
                         randomValue,
-                        com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList
+                        AudioPlayerFragment.audioList
                     ) {
                         sharedViewModel.isMusicPlaying.value = false
                     }
@@ -192,7 +193,7 @@ class MainActivity : BaseClass() {
                         sharedViewModel.isMusicPlaying.value = true
                     }
                 } else {
-                    sharedViewModel.playNextSong(com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList) {
+                    sharedViewModel.playNextSong(AudioPlayerFragment.audioList) {
                         sharedViewModel.isMusicPlaying.value = false
                         sharedViewModel.musicService?.showServiceNotification(false)
                     }
@@ -256,16 +257,16 @@ class MainActivity : BaseClass() {
 
                 if (sharedViewModel.isSongRepeating) {
                     val randomValue =
-                        (0 until com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList.size).random(Random)
+                        (0 until AudioPlayerFragment.audioList.size).random(Random)
                     sharedViewModel.playnextSongRandom(
                         randomValue,
-                        com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList
+                        AudioPlayerFragment.audioList
                     ) {
 
                     }
 
                 } else {
-                    sharedViewModel.playNextSong(com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList) {
+                    sharedViewModel.playNextSong(AudioPlayerFragment.audioList) {
                         shortToast(this, it)
                     }
                 }
@@ -287,16 +288,16 @@ class MainActivity : BaseClass() {
 
                     if (sharedViewModel.isSongRepeating) {
                         val randomValue =
-                            (0 until com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList.size).random(Random)
+                            (0 until AudioPlayerFragment.audioList.size).random(Random)
                         sharedViewModel.playnextSongRandom(
                             randomValue,
-                            com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList
+                            AudioPlayerFragment.audioList
                         ) {
 
                         }
 
                     } else {
-                        sharedViewModel.playPreviousSong(com.seldarix.VolumeBooster.fragment.AudioPlayerFragment.audioList) {
+                        sharedViewModel.playPreviousSong(AudioPlayerFragment.audioList) {
                             shortToast(this, it)
                         }
                     }
@@ -380,7 +381,7 @@ class MainActivity : BaseClass() {
     private val mCallback: ANRSpyListener =
         object : ANRSpyListener {
 
-            override fun onAnrStackTrace(stackstrace: Array<StackTraceElement?>) {}
+            override fun onAnrStackTrace(stackTrace: Array<StackTraceElement?>) {}
             override fun onAnrDetected(
                 details: String,
                 stackTrace: Array<StackTraceElement?>,
@@ -407,11 +408,11 @@ class MainActivity : BaseClass() {
 
 
     inner class VolumeReceiver : BroadcastReceiver() {
-        override fun onReceive(context1: Context, intent: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             // If the broadcast has no stream extra, stream type 0 is read. The current volume of
             // that stream is forwarded to volumeListner.
             val streamType = intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, 0)
-            audioManager?.getStreamVolume(streamType)?.let { value ->
+            audioManager.getStreamVolume(streamType).let { value ->
                 volumeListner?.invoke(value)
             }
         }

@@ -8,7 +8,7 @@ interface ANRSpyListener {
     fun onWait(ms: Long)
 
     /** The main thread's stack once it has not answered for the timeout. */
-    fun onAnrStackTrace(stackstrace: Array<StackTraceElement?>)
+    fun onAnrStackTrace(stackTrace: Array<StackTraceElement?>)
 
     /** The stall: details, the main thread's stack, and its frames in the app's package. */
     fun onAnrDetected(details: String, stackTrace: Array<StackTraceElement?>, packageMethods: List<String?>?)
